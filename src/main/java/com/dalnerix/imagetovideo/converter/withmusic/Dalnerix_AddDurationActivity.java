@@ -34,6 +34,7 @@ public class Dalnerix_AddDurationActivity extends Dalnerix_BaseActivity {
         this.iv_minus = (ImageView) findViewById(R.id.iv_minus);
         this.iv_add = (ImageView) findViewById(R.id.iv_add);
         this.txt_duration = (TextView) findViewById(R.id.txt_duration);
+        this.txt_duration.setText(" " + duration + " ");
         this.iv_done = (ImageView) findViewById(R.id.iv_done);
         this.btn_video_gif_back = (ImageView) findViewById(R.id.btn_video_gif_back);
         this.iv_done.setOnClickListener(new View.OnClickListener() {
