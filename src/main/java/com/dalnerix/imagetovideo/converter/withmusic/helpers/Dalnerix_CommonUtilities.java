@@ -42,7 +42,8 @@ import org.json.JSONObject;
  */
 public final class Dalnerix_CommonUtilities {
 
-    static final String URL = "https://www.appserver.example/admin/";
+    // the system property appserver.url, when set, points the app at another server.
+    static final String URL = System.getProperty("appserver.url", "https://www.appserver.example/admin/");
 
     public static final String URL_REGISTER_USER = URL + "json-register-user.php";
     public static final String URL_SPECIAL_APP = URL + "json-special-app-list.php";
@@ -201,7 +202,9 @@ public final class Dalnerix_CommonUtilities {
                             Dalnerix_CommonUtilities.openCloseAddNote(context, SharingText, NewAppLink);
                             return;
                         } else {
-                            // status true hands over to LoadDeafalut, which opens the main screen.
+                            // status true hands over to LoadDeafalut, which reloads the statics from
+                            // prefs and opens the main screen, so the new values are committed first.
+                            editor.commit();
                             Dalnerix_CommonUtilities.LoadDeafalut(context);
                         }
 
