@@ -146,7 +146,7 @@ public class ScreensTest {
         holder = Robolectric.setupActivity(Dalnerix_AddMusicActivity.class).findViewById(R.id.adView);
         assertEquals(0, holder.getChildCount());
 
-        AppFlow.savedSettings().putBoolean("adsStatus", false).commit();
+        AppFlow.savedSettings().edit().putBoolean("adsStatus", false).commit();
         holder = AppFlow.mainScreen().findViewById(R.id.adView);
         assertEquals(View.GONE, holder.getVisibility());
         assertEquals(0, holder.getChildCount());

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class StartTest {
     @Test
     public void offlineStartRestoresSavedSettingsAndOpensMainScreen() {
-        AppFlow.savedSettings().putString("sharingText", "Share this").putBoolean("adsStatus", false)
+        AppFlow.savedSettings().edit().putString("sharingText", "Share this").putBoolean("adsStatus", false)
                 .putBoolean("changeAdsStatus", true).putString("bannerAds", "banner-1").commit();
 
         Dalnerix_AutoSplashActivity splash = AppFlow.startOffline();
@@ -44,7 +44,7 @@ public class StartTest {
 
     @Test
     public void savedAppStatusFalseShowsUpgradeDialogWithStoreFallbacks() {
-        AppFlow.savedSettings().putBoolean("appStatus", false).putString("sharingText", "A new version is out")
+        AppFlow.savedSettings().edit().putBoolean("appStatus", false).putString("sharingText", "A new version is out")
                 .putString("newAppLink", "com.example.next").commit();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
