@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public class AppStart {
                     View card = grid.getChildAt(i);
                     System.out.println("  " + ((TextView) card.findViewById(R.id.txt_title)).getText()
                             + ", rating " + ((RatingBar) card.findViewById(R.id.ratingBar)).getRating()
-                            + (AppFlow.iconsShown(grid) ? ", icon shown" : ", no icon"));
+                            + (((ImageView) card.findViewById(R.id.iv)).getDrawable() != null ? ", icon shown" : ", no icon"));
                 }
             }
         }
