@@ -108,6 +108,17 @@ public class ServerStartTest {
     }
 
     @Test
+    public void successFalseFallsBackToSavedSettings() throws Exception {
+        AppFlow.savedSettings().edit().putString("sharingText", "Saved text").commit();
+        try (AppServer server = AppFlow.startServer(answers("{}"))) {
+            Dalnerix_AutoSplashActivity splash = AppFlow.startOnline();
+
+            assertEquals("Saved text", Dalnerix_CommonUtilities.SharingText);
+            AppFlow.follow(splash, Dalnerix_MainActivity.class);
+        }
+    }
+
+    @Test
     public void serverDownFallsBackToSavedSettings() throws Exception {
         AppFlow.savedSettings().edit().putString("sharingText", "Saved text").putBoolean("adsStatus", false).commit();
 

@@ -145,8 +145,8 @@ public final class Dalnerix_CommonUtilities {
                     for (int i = 0; i < jsonArraySpecialAppList.length(); i++) {
                         arrSpecialAppList.add(convertAppList(jsonArraySpecialAppList.getJSONObject(i)));
                     }
-                    // when success is false only the app lists are used. No settings are stored
-                    // and no screen is opened.
+                    // when success is false only the app lists are used. No settings are stored;
+                    // LoadDeafalut goes on with the last stored ones, as when the server is down.
                     if (success) {
                         String sharingText = jObj.getString(PREF_SHARING_TEXT);
 
@@ -208,6 +208,8 @@ public final class Dalnerix_CommonUtilities {
                             Dalnerix_CommonUtilities.LoadDeafalut(context);
                         }
 
+                    } else {
+                        Dalnerix_CommonUtilities.LoadDeafalut(context);
                     }
                 } catch (final JSONException e) {
                     e.printStackTrace();
