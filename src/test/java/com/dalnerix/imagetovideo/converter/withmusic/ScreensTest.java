@@ -1,10 +1,12 @@
 package com.dalnerix.imagetovideo.converter.withmusic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -124,6 +126,10 @@ public class ScreensTest {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         MusicActivity music = Robolectric.setupActivity(MusicActivity.class);
         assertEquals(0, ((ListView) music.findViewById(R.id.PhoneMusicList)).getAdapter().getCount());
+        // the activity requeries the cursors it manages when it restarts, which fails on a closed one.
+        for (Cursor managed : shadowOf(music).getManagedCursors()) {
+            assertFalse(managed.isClosed());
+        }
     }
 
     private static MatrixCursor audioRows(Object[]... rows) {

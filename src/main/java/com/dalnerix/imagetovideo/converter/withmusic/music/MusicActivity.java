@@ -42,7 +42,7 @@ public class MusicActivity extends Dalnerix_BaseActivity {
                 MediaStore.Audio.Media.SIZE };
 		// A null selection matches all rows, so every audio file is listed, in the provider's
 		// default order.
-		musicCursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj, null, null,null);
+		musicCursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, proj, null, null,null);
 		// If no audio is found, the list stays empty and the adapter is still attached.
 		for (int i = 0; i < musicCursor.getCount(); i++) {
 			musicCursor.moveToPosition(i);
