@@ -238,7 +238,7 @@ public final class Dalnerix_CommonUtilities {
 
                 // sent as form fields of the POST body.
                 Map<String, String> params = new HashMap<String, String>();
-                String fcm_id = "";
+                String fcm_id = regId;
                 params.put("fcmRegId", fcm_id);
                 params.put("accountCode", ACCOUNTID);
                 params.put("applicationCode", ApplicationID);

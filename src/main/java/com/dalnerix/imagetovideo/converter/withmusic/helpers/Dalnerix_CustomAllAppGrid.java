@@ -55,7 +55,7 @@ public class Dalnerix_CustomAllAppGrid extends RecyclerView.Adapter<Dalnerix_Cus
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + appItem.getPackgeName()));
                     mContext.startActivity(goToMarket);
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                 }
             }
         });
@@ -80,11 +80,11 @@ public class Dalnerix_CustomAllAppGrid extends RecyclerView.Adapter<Dalnerix_Cus
         Picasso.with(mContext).load(appItem.getImgPath()).into(holder.imageView);
 
         // buttoncolor must be a string Color.parseColor accepts, such as "#RRGGBB". If it is not,
-        // the button keeps its default background.
+        // the button gets its default background.
         try {
             holder.card_view.findViewById(R.id.btn_intall).setBackgroundColor(Color.parseColor(appItem.getButtonColor()));
         } catch (Exception e) {
-            e.getStackTrace();
+            holder.card_view.findViewById(R.id.btn_intall).setBackgroundColor(mContext.getResources().getColor(R.color.install_button));
         }
 
     }
