@@ -104,9 +104,9 @@ public final class Dalnerix_CommonUtilities {
 
 
     /**
-     * context must be an Activity, since the callbacks end in LoadDeafalut or openCloseAddNote,
-     * which cast it. The request runs asynchronously, and Volley calls the listeners back on the
-     * main thread.
+     * context must be an Activity, since the callbacks end in LoadDeafalut, which finishes it, or
+     * openCloseAddNote, which shows a dialog on it. The request runs asynchronously, and Volley
+     * calls the listeners back on the main thread.
      */
     public static void registerToServer(final Context context, final String regId) {
 
@@ -260,7 +260,7 @@ public final class Dalnerix_CommonUtilities {
      */
     static void LoadDeafalut(Context context) {
 
-        SharedPreferences settings = ((Activity) context).getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+        SharedPreferences settings = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
 
         SharingText = settings.getString(PREF_SHARING_TEXT, "");
         AdsStatus = settings.getBoolean(PREF_ADS_STATUS, true);
@@ -275,10 +275,10 @@ public final class Dalnerix_CommonUtilities {
         }
 
         if (!AppStatus) {
-            Dalnerix_CommonUtilities.openCloseAddNote((Activity) context, SharingText, NewAppLink);
+            Dalnerix_CommonUtilities.openCloseAddNote(context, SharingText, NewAppLink);
         } else {
-            Intent i = new Intent((Activity) context, Dalnerix_MainActivity.class);
-            ((Activity) context).startActivity(i);
+            Intent i = new Intent(context, Dalnerix_MainActivity.class);
+            context.startActivity(i);
             ((Activity) context).finish();
         }
 
@@ -304,7 +304,7 @@ public final class Dalnerix_CommonUtilities {
      * PackageName is the store id the button opens. Touching outside does not dismiss the dialog.
      */
     public static void openCloseAddNote(final Context context, String Text, final String PackageName) {
-        final Dialog dialog = new Dialog((Activity) context);
+        final Dialog dialog = new Dialog(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.dalnerix_helper_popup, null, false);
         dialog.setCanceledOnTouchOutside(false);
