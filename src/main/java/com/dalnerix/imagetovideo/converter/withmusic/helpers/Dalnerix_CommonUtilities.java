@@ -116,9 +116,7 @@ public final class Dalnerix_CommonUtilities {
         track_country = telephonyManager.getSimCountryIso();
         DeviceId = telephonyManager.getDeviceId();
 
-        String manu = Build.BRAND;
-        String mo = Build.MODEL;
-        Model = manu + " " + mo;
+        Model = Build.BRAND + " " + Build.MODEL;
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 URL_REGISTER_USER, new Response.Listener<String>() {
@@ -238,8 +236,7 @@ public final class Dalnerix_CommonUtilities {
 
                 // sent as form fields of the POST body.
                 Map<String, String> params = new HashMap<String, String>();
-                String fcm_id = regId;
-                params.put("fcmRegId", fcm_id);
+                params.put("fcmRegId", regId);
                 params.put("accountCode", ACCOUNTID);
                 params.put("applicationCode", ApplicationID);
                 params.put("email", email);
