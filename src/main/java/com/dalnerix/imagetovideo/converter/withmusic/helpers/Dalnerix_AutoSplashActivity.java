@@ -45,7 +45,7 @@ public class Dalnerix_AutoSplashActivity extends Activity {
         cd = new Dalnerix_ConnectionDetector(getApplicationContext());
         // Runtime permissions exist only from API 23. Below that the install-time grant is enough
         // and openActivity runs at once.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_GRANTED) {
                 openActivity();
